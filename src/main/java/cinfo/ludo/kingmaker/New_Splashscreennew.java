@@ -1,0 +1,112 @@
+package cinfo.ludo.kingmaker;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+public class New_Splashscreennew extends AppCompatActivity 
+{
+	int op=0;
+	SharedPreferences pref;
+	SharedPreferences.Editor editor;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		getWindow().getDecorView().setSystemUiVisibility(6);
+		setContentView(R.layout.cinfo_screennew);
+		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		editor=pref.edit();
+		int st1=pref.getInt("myid", 0);
+		op=pref.getInt("open", 7);
+		op++;
+		if (st1 == 0)
+		{
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)==-1)
+			{
+				ActivityCompat.requestPermissions(New_Splashscreennew.this, new String[]{Manifest.permission.READ_CONTACTS}, 300);
+			}
+			editor.putInt("open", op);
+			editor.putInt("st1", 1);
+			editor.commit();
+			togamesplash();
+	
+		}
+		else
+		{
+			editor.putInt("open", op);
+			editor.putInt("myid", 1);
+			editor.commit();
+	
+			togamesplash();
+	
+		}
+		
+	}
+	
+	public void togamesplash()
+	{
+		new CountDownTimer(1000, 1000)
+		{
+			public void onTick(long millisUntilFinished)
+			{
+	
+			}
+			
+			public void onFinish()
+			{
+				int x=pref.getInt("ms", 0);
+				
+				if(x == 0)
+				{
+					Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
+					startService(svc);
+				}
+				startActivity(new Intent(New_Splashscreennew.this, Creative_splashgamelogo.class));
+				finish();
+			}
+		}.start();
+		
+	}
+	
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus)
+	{
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus)
+		{
+			getWindow().getDecorView().setSystemUiVisibility(5894);
+		}
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+	}
+	
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+	}
+	
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		int ms1=pref.getInt("sound", 0);
+		if(ms1==1)
+		{
+			Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
+            startService(svc);
+		}
+	}
+}

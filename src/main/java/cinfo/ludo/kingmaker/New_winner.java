@@ -1,0 +1,67 @@
+package cinfo.ludo.kingmaker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+public class New_winner extends AppCompatActivity 
+{
+	TextView winner, loser;
+
+	Typeface t1;
+	SharedPreferences.Editor editor;
+	SharedPreferences pref;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.game_winner);
+
+		t1 = Typeface.createFromAsset(getAssets(), "font.ttf");
+
+		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		editor = pref.edit();
+
+		winner = (TextView) findViewById(R.id.txtwinner);
+		loser = (TextView) findViewById(R.id.txtloser);
+
+		winner.setText(pref.getString("wname", "User"));
+		loser.setText(pref.getString("lname","Computer"));
+
+		winner.setTypeface(t1);
+		loser.setTypeface(t1);
+	}
+	
+	public void playagain(View v) 
+	{
+		finish();
+		finish();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+	}
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+	}
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		int ms1=pref.getInt("sound", 0);
+		if(ms1==1)
+		{
+			Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
+            startService(svc);
+		}
+	}
+}
