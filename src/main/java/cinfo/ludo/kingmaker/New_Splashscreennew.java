@@ -34,7 +34,7 @@ public class New_Splashscreennew extends AppCompatActivity
 				ActivityCompat.requestPermissions(New_Splashscreennew.this, new String[]{Manifest.permission.READ_CONTACTS}, 300);
 			}
 			editor.putInt("open", op);
-			editor.putInt("st1", 1);
+			editor.putInt("myid", 1);
 			editor.commit();
 			togamesplash();
 	

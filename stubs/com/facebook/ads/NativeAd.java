@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: no ad ever loads.
+package com.facebook.ads;
+
+public class NativeAd implements Ad {
+    public enum MediaCacheFlag {
+        ALL
+    }
+}
