@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -14,10 +15,11 @@ import org.robolectric.Robolectric;
 
 public class GameTest extends AppTest {
     static MACinfo_MainActivity game(int type, int... players) {
-        pref().edit().putInt("type", type).putInt("timeto", 600000).commit();
+        SharedPreferences.Editor editor = pref().edit().putInt("type", type).putInt("timeto", 600000);
         for (int i = 0; i < 6; i++) {
-            pref().edit().putInt("p" + (i + 1), players[i]).commit();
+            editor.putInt("p" + (i + 1), players[i]);
         }
+        editor.commit();
         return Robolectric.buildActivity(MACinfo_MainActivity.class).setup().get();
     }
 
