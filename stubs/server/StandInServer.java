@@ -48,7 +48,7 @@ public class StandInServer {
             } else if (today == null || wtime < Integer.parseInt(today[0])) {
                 best.put(LocalDate.now(), new String[]{String.valueOf(wtime), id});
             }
-            String[] none = {"0", "-"};
+            String[] none = {null, null}; // a day without a winner sends no time or name for it
             today = best.getOrDefault(LocalDate.now(), none);
             String[] yesterday = best.getOrDefault(LocalDate.now().minusDays(1), none);
             return new JSONObject().put("ttime", today[0]).put("twinner", today[1])
@@ -66,6 +66,11 @@ public class StandInServer {
             return new JSONObject().put("success", 1).put("data", data);
         });
         server.start();
+    }
+
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
     }
 
     // Answers the form-encoded POSTs to a path with the page's JSON.

@@ -34,7 +34,7 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
     ProgressDialog pd;
     String Coins = "0";
 
-    String Tname = "", Ttime = "", Wtime = "";
+    String Tname = "", Ttime = "0", Wtime = "0";
     int id = 0,winnertime = 0;
 
     TextView win, loss;
@@ -189,6 +189,10 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                pd.dismiss();
+                return;
+            }
 
             JSONObject jsonObject = null;
 

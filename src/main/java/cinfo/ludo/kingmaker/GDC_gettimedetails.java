@@ -50,12 +50,12 @@ public class GDC_gettimedetails extends AppCompatActivity {
         pref = getApplicationContext().getSharedPreferences("MyPref", 0);
         editor = pref.edit();
         pd = new ProgressDialog(this);
+        id = pref.getInt("ID", 0);
         new BackgroundTask(getApplicationContext()).execute();
         time = findViewById(R.id.timmereinner);
         time.setTypeface(Typeface.createFromAsset(getAssets(), "digital.ttf"));
         gamecoins = findViewById(R.id.usercoins);
         gamecoins.setText(String.valueOf(pref.getInt("coins", 0)));
-        id = pref.getInt("ID", 0);
         Toast.makeText(getApplicationContext(), "Game will Exit When not Connected to Internet ", Toast.LENGTH_LONG).show();
     }
 
@@ -180,6 +180,11 @@ public class GDC_gettimedetails extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                pd.dismiss();
+                finish();
+                return;
+            }
 
             JSONObject jsonObject = null;
 

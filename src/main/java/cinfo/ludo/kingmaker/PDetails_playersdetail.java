@@ -116,7 +116,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 	{
 		ed1.getLayoutParams().height = (int) (textboxheight * multi);
 		ed1.getLayoutParams().width = (int) (textboxwidth * multi);
-		ed1.setPadding((int)textboxheight, 0, 0, 0);
+		ed1.setPadding((int) (textboxheight * multi), 0, 0, 0);
 		ed1.setTextSize((float) (25 * multi));
 		ed1.setTypeface(t1);
 		ed1.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cinfo.ludo.kingmaker.Creative_Ads.AdActivityFirst;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.StandInServer;
 
 public class ServersTest extends AppTest {
     @Before
@@ -49,7 +52,23 @@ public class ServersTest extends AppTest {
         TextView today = screen.findViewById(R.id.todaydata);
         waitFor(() -> today.getText().length() > 0);
         assertEquals("42\n(00:01:40)", today.getText().toString());
-        assertEquals("-\n(00:00:00)", ((TextView) screen.findViewById(R.id.winnerdata)).getText().toString());
+        assertEquals("\n(00:00:00)", ((TextView) screen.findViewById(R.id.winnerdata)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerTheTournamentClosesAndTheResultShowsNoWinners() throws Exception {
+        StandInServer.stop();
+        try {
+            GDC_gettimedetails tournament = Robolectric.buildActivity(GDC_gettimedetails.class).setup().get();
+            waitFor(tournament::isFinishing);
+            assertTrue(tournament.isFinishing());
+            FWCinfo_finalwinner result = Robolectric.buildActivity(FWCinfo_finalwinner.class).setup().get();
+            waitFor(() -> !result.pd.isShowing());
+            assertFalse(result.pd.isShowing());
+            assertEquals(View.INVISIBLE, result.findViewById(R.id.todaydata).getVisibility());
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

@@ -107,6 +107,7 @@ public class MyLocalAdsService extends Service {
             catch (Exception exp){
                 //Do nothing
             }
+            stopSelf();
 
         }
     }
