@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import cinfo.ludo.kingmaker.Creative_Ads.AdActivityFirst;
 import cinfo.ludo.kingmaker.Creative_Ads.MyLocalAdsService;
@@ -17,7 +18,8 @@ public class Creative_splashgamelogo extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		getWindow().getDecorView().setSystemUiVisibility(6);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		setContentView(R.layout.creative_splashgamelogo);
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 

@@ -48,7 +48,7 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.fwcinfo_finalwinner);
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         pd = new ProgressDialog(this);
         win = findViewById(R.id.winnerdata);

@@ -47,7 +47,7 @@ public class GDC_gettimedetails extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.gdcdetails_gettimedetails);
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         pd = new ProgressDialog(this);
         id = pref.getInt("ID", 0);

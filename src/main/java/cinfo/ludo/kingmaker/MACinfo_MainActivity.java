@@ -48,7 +48,8 @@ public class MACinfo_MainActivity extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		getWindow().getDecorView().setSystemUiVisibility(6);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		setContentView(R.layout.macinfo_mainactivity);
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
@@ -63,7 +64,7 @@ public class MACinfo_MainActivity extends AppCompatActivity
 		turntext = findViewById(R.id.turn);
 		dicetext = findViewById(R.id.dice);
 		board = new Board(this);
-		((LinearLayout) findViewById(R.id.game)).addView(board, new LinearLayout.LayoutParams(-1, 0, 1));
+		((LinearLayout) findViewById(R.id.game)).addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		start = SystemClock.uptimeMillis();
 		nextturn();
 	}

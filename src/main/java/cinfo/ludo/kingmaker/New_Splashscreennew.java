@@ -3,11 +3,13 @@ package cinfo.ludo.kingmaker;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 public class New_Splashscreennew extends AppCompatActivity 
 {
@@ -20,7 +22,8 @@ public class New_Splashscreennew extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		getWindow().getDecorView().setSystemUiVisibility(6);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		setContentView(R.layout.cinfo_screennew);
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor=pref.edit();
@@ -29,7 +32,7 @@ public class New_Splashscreennew extends AppCompatActivity
 		op++;
 		if (st1 == 0)
 		{
-			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)==-1)
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED)
 			{
 				ActivityCompat.requestPermissions(New_Splashscreennew.this, new String[]{Manifest.permission.READ_CONTACTS}, 300);
 			}
@@ -82,7 +85,12 @@ public class New_Splashscreennew extends AppCompatActivity
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus)
 		{
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 	
