@@ -146,7 +146,6 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             String date_URL = "http://ludoserver.example/ludosix/date.php";
-            String result = null;
             try {
                 URL url = new URL(date_URL);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -178,7 +177,7 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return result;
+            return null;
         }
 
         @Override

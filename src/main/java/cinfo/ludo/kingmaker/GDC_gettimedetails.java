@@ -141,7 +141,6 @@ public class GDC_gettimedetails extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             String gettime_URL = "http://ludoserver.example/ludosix/gettime.php";
-            String result = null;
             try {
                 URL url = new URL(gettime_URL);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -170,7 +169,7 @@ public class GDC_gettimedetails extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return result;
+            return null;
         }
 
         @Override

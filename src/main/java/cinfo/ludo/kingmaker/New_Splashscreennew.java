@@ -65,12 +65,9 @@ public class New_Splashscreennew extends AppCompatActivity
 			
 			public void onFinish()
 			{
-				int x=pref.getInt("ms", 0);
-				
-				if(x == 0)
+				if (pref.getInt("ms", 0) == 0)
 				{
-					Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-					startService(svc);
+					startService(new Intent(getBaseContext(), MService_MusicService.class));
 				}
 				startActivity(new Intent(New_Splashscreennew.this, Creative_splashgamelogo.class));
 				finish();
@@ -110,11 +107,9 @@ public class New_Splashscreennew extends AppCompatActivity
 	protected void onResume()
 	{
 		super.onResume();
-		int ms1=pref.getInt("sound", 0);
-		if(ms1==1)
+		if (pref.getInt("sound", 0) == 1)
 		{
-			Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-            startService(svc);
+			startService(new Intent(getBaseContext(), MService_MusicService.class));
 		}
 	}
 }

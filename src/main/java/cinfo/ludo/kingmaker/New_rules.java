@@ -30,19 +30,16 @@ public class New_rules extends AppCompatActivity
 	protected void onPause()
 	{
 		super.onPause();
-		Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-        stopService(svc);
+		stopService(new Intent(getBaseContext(), MService_MusicService.class));
 	}
 	
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-			int ms1=pref.getInt("sound", 0);
-			if(ms1==1)
+			if (pref.getInt("sound", 0) == 1)
 			{
-				Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-	            startService(svc);
+				startService(new Intent(getBaseContext(), MService_MusicService.class));
 			}
 	}
 }

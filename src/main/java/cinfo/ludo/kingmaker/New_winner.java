@@ -27,8 +27,8 @@ public class New_winner extends AppCompatActivity
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
 
-		winner = (TextView) findViewById(R.id.txtwinner);
-		loser = (TextView) findViewById(R.id.txtloser);
+		winner = findViewById(R.id.txtwinner);
+		loser = findViewById(R.id.txtloser);
 
 		winner.setText(pref.getString("wname", "User"));
 		loser.setText(pref.getString("lname","Computer"));
@@ -39,7 +39,6 @@ public class New_winner extends AppCompatActivity
 	
 	public void playagain(View v) 
 	{
-		finish();
 		finish();
 	}
 
@@ -57,11 +56,9 @@ public class New_winner extends AppCompatActivity
 	protected void onResume()
 	{
 		super.onResume();
-		int ms1=pref.getInt("sound", 0);
-		if(ms1==1)
+		if (pref.getInt("sound", 0) == 1)
 		{
-			Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-            startService(svc);
+			startService(new Intent(getBaseContext(), MService_MusicService.class));
 		}
 	}
 }

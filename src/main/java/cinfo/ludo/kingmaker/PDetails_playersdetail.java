@@ -44,7 +44,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 		{
 			AdView adView = new AdView(PDetails_playersdetail.this, Cinfo_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
 			// Find the Ad Container
-			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+			LinearLayout adContainer = findViewById(R.id.banner_container);
 			// Add the ad view to your activity layout
 			adContainer.addView(adView);
 			// Request an ad
@@ -56,12 +56,12 @@ public class PDetails_playersdetail extends AppCompatActivity
 		dgtype = pref.getInt("type", -1);
 		t1 = Typeface.createFromAsset(getAssets(), "font.ttf");
 
-		green = (EditText) findViewById(R.id.txtgreen);
-		blue = (EditText) findViewById(R.id.txtblue);
-		purpule = (EditText) findViewById(R.id.txtpurple);
-		yellow = (EditText) findViewById(R.id.txtyellow);
-		red = (EditText) findViewById(R.id.txtred);
-		orange = (EditText) findViewById(R.id.txtorange);
+		green = findViewById(R.id.txtgreen);
+		blue = findViewById(R.id.txtblue);
+		purpule = findViewById(R.id.txtpurple);
+		yellow = findViewById(R.id.txtyellow);
+		red = findViewById(R.id.txtred);
+		orange = findViewById(R.id.txtorange);
 		
 		setinner();
 		
@@ -207,7 +207,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 
 	public void uppertextes()
 	{
-		ImageView img = (ImageView) findViewById(R.id.heading1);
+		ImageView img = findViewById(R.id.heading1);
 
 		if (dgtype == 0)
 		{
@@ -256,11 +256,9 @@ public class PDetails_playersdetail extends AppCompatActivity
 	protected void onResume()
 	{
 		super.onResume();
-		int ms1=pref.getInt("sound", 0);
-		if(ms1==1)
+		if (pref.getInt("sound", 0) == 1)
 		{
-			Intent svc = new Intent(getBaseContext(), MService_MusicService.class);
-            startService(svc);
+			startService(new Intent(getBaseContext(), MService_MusicService.class));
 		}
 	}
 
