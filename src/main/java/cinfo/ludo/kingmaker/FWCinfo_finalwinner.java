@@ -32,15 +32,15 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     ProgressDialog pd;
-    String Coins = "0";
+    String coins = "0";
 
-    String Tname = "", Ttime = "0", Wtime = "0";
+    String yesterdayName = "", yesterdayTime = "0", todayTime = "0";
     int id = 0,winnertime = 0;
 
-    TextView win, loss;
+    TextView yesterdayText, todayText;
     ImageView giveImage;
 
-    String wname = "";
+    String todayName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         pd = new ProgressDialog(this);
-        win = findViewById(R.id.winnerdata);
-        loss = findViewById(R.id.todaydata);
+        yesterdayText = findViewById(R.id.winnerdata);
+        todayText = findViewById(R.id.todaydata);
 
         id = pref.getInt("ID", 0);
         giveImage = findViewById(R.id.give);
@@ -202,20 +202,20 @@ public class FWCinfo_finalwinner extends AppCompatActivity {
             }
 
             try {
-                Wtime = jsonObject.getString("ttime");
-                wname = jsonObject.getString("twinner");
+                todayTime = jsonObject.getString("ttime");
+                todayName = jsonObject.getString("twinner");
 
-                Ttime = jsonObject.getString("ytime");
-                Tname = jsonObject.getString("ywinner");
-                Coins = jsonObject.getString("coins");
+                yesterdayTime = jsonObject.getString("ytime");
+                yesterdayName = jsonObject.getString("ywinner");
+                coins = jsonObject.getString("coins");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            loss.setText(wname + "\n" + "(" + timeset(Integer.parseInt(Wtime)) + ")");
-            win.setText(Tname + "\n" + "(" + timeset(Integer.parseInt(Ttime)) + ")");
-            loss.setVisibility(View.VISIBLE);
-            win.setVisibility(View.VISIBLE);
+            todayText.setText(todayName + "\n" + "(" + timeset(Integer.parseInt(todayTime)) + ")");
+            yesterdayText.setText(yesterdayName + "\n" + "(" + timeset(Integer.parseInt(yesterdayTime)) + ")");
+            todayText.setVisibility(View.VISIBLE);
+            yesterdayText.setVisibility(View.VISIBLE);
             pd.dismiss();
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 
 public class New_Splashscreennew extends AppCompatActivity 
 {
-	int op=0;
+	int opens=0;
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	
@@ -27,16 +27,16 @@ public class New_Splashscreennew extends AppCompatActivity
 		setContentView(R.layout.cinfo_screennew);
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor=pref.edit();
-		int st1=pref.getInt("myid", 0);
-		op=pref.getInt("open", 7);
-		op++;
-		if (st1 == 0)
+		int myid=pref.getInt("myid", 0);
+		opens=pref.getInt("open", 7);
+		opens++;
+		if (myid == 0)
 		{
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED)
 			{
 				ActivityCompat.requestPermissions(New_Splashscreennew.this, new String[]{Manifest.permission.READ_CONTACTS}, 300);
 			}
-			editor.putInt("open", op);
+			editor.putInt("open", opens);
 			editor.putInt("myid", 1);
 			editor.commit();
 			togamesplash();
@@ -44,7 +44,7 @@ public class New_Splashscreennew extends AppCompatActivity
 		}
 		else
 		{
-			editor.putInt("open", op);
+			editor.putInt("open", opens);
 			editor.putInt("myid", 1);
 			editor.commit();
 	

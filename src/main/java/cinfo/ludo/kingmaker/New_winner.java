@@ -12,7 +12,7 @@ public class New_winner extends AppCompatActivity
 {
 	TextView winner, loser;
 
-	Typeface t1;
+	Typeface font;
 	SharedPreferences.Editor editor;
 	SharedPreferences pref;
 
@@ -22,7 +22,7 @@ public class New_winner extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_winner);
 
-		t1 = Typeface.createFromAsset(getAssets(), "font.ttf");
+		font = Typeface.createFromAsset(getAssets(), "font.ttf");
 
 		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
@@ -33,8 +33,8 @@ public class New_winner extends AppCompatActivity
 		winner.setText(pref.getString("wname", "User"));
 		loser.setText(pref.getString("lname","Computer"));
 
-		winner.setTypeface(t1);
-		loser.setTypeface(t1);
+		winner.setTypeface(font);
+		loser.setTypeface(font);
 	}
 	
 	public void playagain(View v) 

@@ -19,8 +19,8 @@ import com.facebook.ads.AdView;
 
 public class PDetails_playersdetail extends AppCompatActivity
 {
-	EditText green, blue, purpule, orange, yellow, red;
-	Typeface t1;
+	EditText green, blue, purple, orange, yellow, red;
+	Typeface font;
 
 	double multi;
 	SharedPreferences.Editor editor;
@@ -54,11 +54,11 @@ public class PDetails_playersdetail extends AppCompatActivity
 		editor = pref.edit();
 
 		dgtype = pref.getInt("type", -1);
-		t1 = Typeface.createFromAsset(getAssets(), "font.ttf");
+		font = Typeface.createFromAsset(getAssets(), "font.ttf");
 
 		green = findViewById(R.id.txtgreen);
 		blue = findViewById(R.id.txtblue);
-		purpule = findViewById(R.id.txtpurple);
+		purple = findViewById(R.id.txtpurple);
 		yellow = findViewById(R.id.txtyellow);
 		red = findViewById(R.id.txtred);
 		orange = findViewById(R.id.txtorange);
@@ -109,7 +109,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 		}
 		setsizeoftext(green);
 	    setsizeoftext(yellow);
-		setsizeoftext(purpule);
+		setsizeoftext(purple);
 		setsizeoftext(blue);
 		setsizeoftext(red);
 		setsizeoftext(orange);
@@ -124,7 +124,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 		ed1.getLayoutParams().width = (int) (textboxwidth * multi);
 		ed1.setPadding((int) (textboxheight * multi), 0, 0, 0);
 		ed1.setTextSize((float) (25 * multi));
-		ed1.setTypeface(t1);
+		ed1.setTypeface(font);
 		ed1.setVisibility(View.GONE);
 	}
 	
@@ -144,7 +144,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 		 int p3 = pref.getInt("p3", 0);
 		 if (p3 == 1)
 		 {
-			 purpule.setVisibility(View.VISIBLE);
+			 purple.setVisibility(View.VISIBLE);
 		 }
 		 int p4 = pref.getInt("p4", 0);
 		 if (p4 == 1)
@@ -178,7 +178,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 		 int p3 = pref.getInt("p3", 0);
 		 if (p3 == 1)
 		 {
-			 editor.putString("pn3", String.valueOf(purpule.getText()));
+			 editor.putString("pn3", String.valueOf(purple.getText()));
 		 }
 		 int p4 = pref.getInt("p4", 0);
 		 if (p4 == 1)
@@ -235,7 +235,7 @@ public class PDetails_playersdetail extends AppCompatActivity
 
 		green.setText(np1);
 		blue.setText(np2);
-		purpule.setText(np3);
+		purple.setText(np3);
 		yellow.setText(np4);
 		red.setText(np5);
 		orange.setText(np6);

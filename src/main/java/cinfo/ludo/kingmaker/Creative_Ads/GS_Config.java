@@ -5,25 +5,25 @@ import android.content.SharedPreferences;
 
 public class GS_Config {
 
-    private static final String COLOR = "setapi_key";
+    private static final String PREF_NAME = "setapi_key";
 
-    public static void setReward(Context context, int Reward) {
-        SharedPreferences sharedpreferences = context.getSharedPreferences(COLOR, Context.MODE_PRIVATE);
+    public static void setReward(Context context, int reward) {
+        SharedPreferences sharedpreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", Reward);
+        editor.putInt("value", reward);
         editor.apply();
 
     }
 
     public static int getReward(Context context) {
-        int apikey = 0;
+        int reward = 0;
         try {
-            SharedPreferences prefs = context.getSharedPreferences(COLOR, Context.MODE_PRIVATE);
-            apikey = prefs.getInt("value", 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+            reward = prefs.getInt("value", 0);
 
         } catch (Exception e) {
         }
-        return apikey;
+        return reward;
 
     }
 

@@ -6,23 +6,23 @@ import android.content.SharedPreferences;
 public class GS_Constant {
     private static final int FLAGE = 0;
 
-    public static void setflage(Context context, int color) {
+    public static void setflage(Context context, int flag) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(String.valueOf(FLAGE), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("Flage", color);
+        editor.putInt("Flage", flag);
         editor.apply();
     }
 
     public static int getflage(Context context) {
-        int apikey;
+        int flag;
         try {
             SharedPreferences prefs = context.getSharedPreferences(String.valueOf(FLAGE), Context.MODE_PRIVATE);
-            apikey = prefs.getInt("Flage", 0);
+            flag = prefs.getInt("Flage", 0);
 
         } catch (Exception e) {
-            apikey = Integer.parseInt("");
+            flag = Integer.parseInt("");
         }
-        return apikey;
+        return flag;
 
     }
 
