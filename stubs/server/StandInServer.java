@@ -1,6 +1,6 @@
 // Stand-in for the game's server (ludoserver.example) and the ad server (ads.example), which can't be had here.
 // Listens on 127.0.0.1:80; stubs/hosts points both names at it. Its answers come from what was posted to it
-// since it started, and the ad list from ads.json beside this file.
+// since it started, and the ad list and its icons from ads.json and icons/ beside this file.
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -64,6 +64,13 @@ public class StandInServer {
                 }
             }
             return new JSONObject().put("success", 1).put("data", data);
+        });
+        server.createContext("/icons/", exchange -> { // the ad list's app icons, from icons/ beside this file
+            byte[] body = Files.readAllBytes(Paths.get("stubs/server" + exchange.getRequestURI().getPath()));
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         });
         server.start();
     }
